@@ -134,6 +134,7 @@ public class MapActivity extends BaseActivity {
 		
 		//初始mapView
 		init();
+		ParkApplication.mLocation.registerLocationListener(myListener);
 		
 		//获取缓存设置
 		settings = getSharedPreferences("ParkPrefsFile",0);
