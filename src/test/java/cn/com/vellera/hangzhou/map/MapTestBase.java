@@ -2,6 +2,14 @@ package cn.com.vellera.hangzhou.map;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,27 +18,36 @@ import android.view.View;
 import cn.com.vellera.hangzhou.AppSettings;
 import cn.com.vellera.hangzhou.ParkApplication;
 
+import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import parkserver.ParkServer;
 
 /**
- * Starts the park server stand-in for each test class, and MapActivity as the launcher does.
+ * Starts the park server stand-in for each test class, and MapActivity as the launcher does;
+ * input goes in as a user gives it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class MapTestBase {
 	static ParkServer server;
+	static final List<Activity> started = new ArrayList<Activity>();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -56,10 +73,27 @@ public abstract class MapTestBase {
 		ParkApplication.inOutlist = null;
 	}
 
-	/** Launches the map and lets its first park load finish. */
-	static MapActivity launchMap() {
-		MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
-		idle(Duration.ofMillis(2100));
+	/** Screens still open when a test ends are finished, so that no late answer reaches the next test. */
+	@After
+	public void finishScreens() {
+		for (Activity activity : started) {
+			activity.finish();
+		}
+		started.clear();
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		started.add(activity);
+		return activity;
+	}
+
+	/** Launches the map and waits for its first parks; the navigation engine starts 2 s after layout. */
+	static MapActivity launchMap(boolean withNaviEngine) {
+		MapActivity activity = start(MapActivity.class, null);
+		if (withNaviEngine) {
+			idle(Duration.ofMillis(2100));
+		}
 		waitFor(() -> !AppSettings.mapParks.isEmpty());
 		return activity;
 	}
@@ -85,11 +119,60 @@ public abstract class MapTestBase {
 		throw new AssertionError("timed out");
 	}
 
-	/** A finger down and up at (x, y) of view. */
-	static void tap(View view, float x, float y) {
+	/** A finger down and up at (x, y), or moved to (toX, toY) first for a drag. */
+	static void touch(View view, float x, float y, float toX, float toY) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		if (x != toX || y != toY) {
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, toX, toY, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the marker of a point, which stands above it. */
+	static void tapMarker(MapView mapView, GeoPoint point) {
+		Point p = mapView.getProjection().toPixels(point, null);
+		touch(mapView, p.x, p.y - 8, p.x, p.y - 8);
+	}
+
+	static ParkItem park(String id) {
+		for (ParkItem park : AppSettings.mapParks) {
+			if (park.getParkID().equals(id)) {
+				return park;
+			}
+		}
+		throw new AssertionError("park " + id + " not shown");
+	}
+
+	static void tapPark(MapActivity activity, String id) {
+		ParkItem park = park(id);
+		tapMarker(activity.mMapView, new GeoPoint((int) (park.getLat() * 1e6), (int) (park.getLon() * 1e6)));
+	}
+
+	/** Where a colour shows first in view, as a user sees it. */
+	static Point find(View view, int colour) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		for (int y = 0; y < bitmap.getHeight(); y++) {
+			for (int x = 0; x < bitmap.getWidth(); x++) {
+				if (bitmap.getPixel(x, y) == colour) {
+					return new Point(x + 2, y + 2);
+				}
+			}
+		}
+		throw new AssertionError("colour not shown");
+	}
+
+	/** A GPS fix, BD-09 as the location SDK gives it. */
+	static void fix(double lat, double lon) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lon);
+		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
