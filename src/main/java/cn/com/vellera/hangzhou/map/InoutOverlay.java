@@ -52,18 +52,17 @@ public class InoutOverlay extends ItemizedOverlay {
 		intent.putExtra("startPointLat", start_lat);
 		intent.putExtra("startPointLon", start_lon);
 		intent.putExtra("endName",  "出入口");
-		// If a coordinate key is missing or not a number, parseDouble throws. The route-plan
-		// intent carries the raw values with no conversion.
-		intent.putExtra("endPointLat", Double.parseDouble(map.get("COORD_LAT")));
-		intent.putExtra("endPointLon", Double.parseDouble(map.get("COORD_LONG")));
 
 		String end_name = "出入口";
 		double end_lat_temp = Double.parseDouble(map.get("COORD_LAT"));
 		double end_lon_temp = Double.parseDouble(map.get("COORD_LONG"));
-		// Both converters take latitude and longitude together. Their results feed
-		// launchNavigator, which treats its destination as BD-09.
+		// If a coordinate key is missing or not a number, parseDouble throws. Both converters take
+		// latitude and longitude together. Their results feed the route-plan intent and
+		// launchNavigator, which treat their destination as BD-09.
 		double end_lat = MapUtil.gLat2bLat(end_lat_temp, end_lon_temp);
 		double end_lon = MapUtil.gLon2bLon(end_lat_temp, end_lon_temp);
+		intent.putExtra("endPointLat", end_lat);
+		intent.putExtra("endPointLon", end_lon);
 		System.out.println("end_lat<<<" + end_lat + "<<<" + end_lon);
 		// If the navigation engine is not ready, the fallback is RoutePlanActivity with the
 		// progress bar shown. Otherwise navigation starts directly.

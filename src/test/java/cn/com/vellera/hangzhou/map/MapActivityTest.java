@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.hardware.Sensor;
@@ -43,8 +42,7 @@ public class MapActivityTest extends MapTestBase {
 	public void parksInViewGetMarkersOfTheirStateColour() {
 		MapActivity activity = launchMap(false);
 		assertEquals(6, AppSettings.mapParks.size());
-		Bitmap screen = Bitmap.createBitmap(activity.mMapView.getWidth(), activity.mMapView.getHeight(), Bitmap.Config.ARGB_8888);
-		activity.mMapView.draw(new Canvas(screen));
+		Bitmap screen = screen(activity.mMapView);
 		String[] ids = { "101", "102", "103", "104", "105", "106" };
 		int[] colours = { Color.rgb(30, 90, 220), Color.rgb(20, 160, 60), Color.rgb(240, 200, 0),
 				Color.rgb(220, 30, 30), Color.WHITE, Color.WHITE };

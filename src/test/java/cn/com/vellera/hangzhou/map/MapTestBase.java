@@ -150,10 +150,16 @@ public abstract class MapTestBase {
 		tapMarker(activity.mMapView, new GeoPoint((int) (park.getLat() * 1e6), (int) (park.getLon() * 1e6)));
 	}
 
-	/** Where a colour shows first in view, as a user sees it. */
-	static Point find(View view, int colour) {
+	/** The view as a user sees it. */
+	static Bitmap screen(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	/** Where a colour shows first in view. */
+	static Point find(View view, int colour) {
+		Bitmap bitmap = screen(view);
 		for (int y = 0; y < bitmap.getHeight(); y++) {
 			for (int x = 0; x < bitmap.getWidth(); x++) {
 				if (bitmap.getPixel(x, y) == colour) {

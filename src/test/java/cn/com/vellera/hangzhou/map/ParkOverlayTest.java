@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.vellera.hangzhou.AppSettings;
@@ -22,6 +23,7 @@ import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.navisdk.NavigatorView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -60,9 +62,7 @@ public class ParkOverlayTest extends MapTestBase {
 		OverlayItem entry = AppSettings.inoutOverlay.getItem(0);
 		assertEquals("0", entry.getTitle());
 		Point p = activity.mMapView.getProjection().toPixels(entry.getPoint(), null);
-		android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(activity.mMapView.getWidth(), activity.mMapView.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-		activity.mMapView.draw(new android.graphics.Canvas(screen));
-		assertEquals(0xFF009650, screen.getPixel(p.x, p.y - 5));
+		assertEquals(0xFF009650, screen(activity.mMapView).getPixel(p.x, p.y - 5));
 
 		tapPark(activity, "103");
 		waitFor(() -> AppSettings.inoutOverlay.getAllItem().size() == 2);
@@ -75,7 +75,7 @@ public class ParkOverlayTest extends MapTestBase {
 		assertEquals(BNavigatorActivity.class.getName(), navigator.getComponent().getClassName());
 		assertEquals("西湖文化广场停车场", navigator.getStringExtra("endName"));
 		BNavigatorActivity screen = start(BNavigatorActivity.class, navigator);
-		NavigatorView view = (NavigatorView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		NavigatorView view = (NavigatorView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("我的位置 → 西湖文化广场停车场", view.getText().toString());
 	}
 
@@ -87,7 +87,7 @@ public class ParkOverlayTest extends MapTestBase {
 		assertEquals(RoutePlanActivity.class.getName(), plan.getComponent().getClassName());
 		assertEquals("西湖文化广场停车场", plan.getStringExtra("endName"));
 		RoutePlanActivity screen = start(RoutePlanActivity.class, plan);
-		idle(java.time.Duration.ZERO);
+		idle(Duration.ZERO);
 		RouteOverlay route = (RouteOverlay) screen.mMapView.getOverlays().get(0);
 		assertEquals(30279000, route.getRoute().getStart().getLatitudeE6());
 		assertEquals(120160000, route.getRoute().getStart().getLongitudeE6());
@@ -134,8 +134,8 @@ public class ParkOverlayTest extends MapTestBase {
 		tapMarker(activity.mMapView, AppSettings.inoutOverlay.getItem(1).getPoint());
 		Intent plan = shadowOf(activity).getNextStartedActivity();
 		assertEquals(RoutePlanActivity.class.getName(), plan.getComponent().getClassName());
-		assertEquals(30.27255, plan.getDoubleExtra("endPointLat", 0), 0);
-		assertEquals(120.15435, plan.getDoubleExtra("endPointLon", 0), 0);
+		assertEquals(MapUtil.gLat2bLat(30.27255, 120.15435), plan.getDoubleExtra("endPointLat", 0), 0);
+		assertEquals(MapUtil.gLon2bLon(30.27255, 120.15435), plan.getDoubleExtra("endPointLon", 0), 0);
 		assertTrue(AppSettings.progressBar.isShowing());
 	}
 
