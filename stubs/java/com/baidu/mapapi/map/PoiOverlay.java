@@ -38,9 +38,4 @@ public class PoiOverlay extends ItemizedOverlay {
 	public MKPoiInfo getPoi(int index) {
 		return shown.get(index);
 	}
-
-	@Override
-	protected boolean onTap(int index) {
-		return true;
-	}
 }

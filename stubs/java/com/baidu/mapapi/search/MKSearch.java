@@ -95,7 +95,6 @@ public class MKSearch {
 			if (poi.name.contains(key)) {
 				MKSuggestionInfo suggestion = new MKSuggestionInfo();
 				suggestion.key = poi.name;
-				suggestion.city = poi.city;
 				result.suggestions.add(suggestion);
 			}
 		}

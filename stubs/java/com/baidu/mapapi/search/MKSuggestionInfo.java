@@ -3,5 +3,4 @@ package com.baidu.mapapi.search;
 
 public class MKSuggestionInfo {
 	public String key;
-	public String city;
 }
