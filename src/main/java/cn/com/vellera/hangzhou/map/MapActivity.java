@@ -86,6 +86,7 @@ public class MapActivity extends BaseActivity {
 	private SharedPreferences settings;
 	private Boolean myLocation_Flag,traffic_flag,satellite_flag;   
 	private Handler locationHandler;
+	private SensorEventListener sensorListener;
 	
 	boolean isRequest = false;// 是否手动触发请求定位
 	boolean isFirstLoc = true;// 是否首次定位
@@ -163,9 +164,15 @@ public class MapActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		// Map view and search are released before the base class tears down the activity.
+		// Map view, search and the listeners are released before the base class tears down the
+		// activity; the location check stops polling.
 		mMapView.destroy();
 		mSearch.destory();
+		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(sensorListener);
+		ParkApplication.mLocation.unRegisterLocationListener(myListener);
+		if (locationHandler != null) {
+			locationHandler.removeMessages(1);
+		}
 		super.onDestroy();
 	}
 
@@ -440,10 +447,10 @@ public class MapActivity extends BaseActivity {
 				// 将地图移动到第一个POI中心点
 				if (res.getCurrentNumPois() > 0) {
 					// 将poi结果显示到地图上
+					mMapView.getOverlays().remove(searchPoiOverlay);
 					searchPoiOverlay = new MyPoiOverlay(MapActivity.this,mMapView, mSearch);
 					searchPoiOverlay.setData(res.getAllPoi());
 					
-					mMapView.getOverlays().remove(searchPoiOverlay);
 					mMapView.getOverlays().add(searchPoiOverlay);
 					mMapView.refresh();
 					// 当ePoiType为2（公交线路）或4（地铁线路）时，
@@ -594,7 +601,7 @@ public class MapActivity extends BaseActivity {
 	 */
 	private void setSensorEnable() {
 		SensorManager sm = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);  
-	    sm.registerListener(new SensorEventListener() 
+	    sm.registerListener(sensorListener = new SensorEventListener() 
 	    { 
 	    	int mIncrement; 
 			@Override 

@@ -49,7 +49,7 @@ public class ParkInfoDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.park_info);
 		Intent i = getIntent();
-		item = (ParkItem) i.getExtras().getSerializable("item");
+		item = (ParkItem) i.getSerializableExtra("item");
 		// Fields are copied only when the extra is present.
 		if (item != null) {
 			initDatas(item);
@@ -89,11 +89,14 @@ public class ParkInfoDetailActivity extends BaseActivity {
 
 	/**
 	 * Views are filled here rather than in onCreate, so the text is rebuilt every time the
-	 * activity returns to the foreground.
+	 * activity returns to the foreground. Without an item the layout stays as it is.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (item == null) {
+			return;
+		}
 		aQuery = new AQuery(this);
 		aQuery.id(R.id.park_info_mingcheng).text(item.getParkName());
 		aQuery.id(R.id.park_info_dizhi).text("地址：" + item.getParkAddr());

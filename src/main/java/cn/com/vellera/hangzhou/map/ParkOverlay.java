@@ -162,6 +162,10 @@ public class ParkOverlay extends ItemizedOverlay {
 							AjaxStatus status) {
 						System.out.println("json<<<" + json);
 						System.out.println("url<<<" + url);
+						// An answer for a park tapped before the last one is dropped.
+						if (!parkItem.getParkID().equals(parkId)) {
+							return;
+						}
 						try {
 							JSONArray jsonArray = json.getJSONArray("result");
 							if (jsonArray != null && jsonArray.length() > 0) {
@@ -264,7 +268,7 @@ public class ParkOverlay extends ItemizedOverlay {
 
 	/**
 	 * Type 0 is entrance, 1 is exit and 2 is both. Direction 1 to 4 is north, south, west, east.
-	 * Any other type or direction leaves resourceId at 0.
+	 * Any other type or direction gives null, so the item keeps the overlay's default marker.
 	 */
 	public Drawable getInoutDrawable(int type, int direct) {
 		Drawable drawable = null;
@@ -311,6 +315,9 @@ public class ParkOverlay extends ItemizedOverlay {
 				resourceId = R.drawable.park_op_east;
 
 			}
+		}
+		if (resourceId == 0) {
+			return null;
 		}
 		drawable = mapActivity.getResources().getDrawable(resourceId);
 		// A marker drawable needs bounds to be drawn. Here they are set to its intrinsic size.
@@ -505,6 +512,7 @@ public class ParkOverlay extends ItemizedOverlay {
 			if ((line = bfr.readLine()) != null) {
 				a = a + line;
 			}
+			bfr.close();
 		} catch (Exception e) {
 		}
 		return a;

@@ -3,6 +3,7 @@ package cn.com.vellera.hangzhou.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -25,6 +27,7 @@ import cn.com.vellera.hangzhou.R;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -137,6 +140,12 @@ public class MapActivityTest extends MapTestBase {
 
 		tapMarker(activity.mMapView, results.getItem(1).getPoint());
 		assertEquals("成功，查看详情页面", ShadowToast.getTextOfLatestToast());
+
+		// A second search's results take the place of the first's.
+		activity.findViewById(R.id.btn_sercher2).performClick();
+		idle(Duration.ZERO);
+		assertEquals(4, activity.mMapView.getOverlays().size());
+		assertNotSame(results, activity.mMapView.getOverlays().get(3));
 	}
 
 	@Test
@@ -174,6 +183,28 @@ public class MapActivityTest extends MapTestBase {
 					.setSensor(compass).setValues(new float[] { 9 * i, 0, 0 }).build());
 			assertEquals(i < 10 ? 0 : 90, ParkApplication.locData.direction, 0);
 		}
+	}
+
+	@Test
+	public void aClosedScreenHearsNoMoreHeadingsFixesOrItsPolling() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+		shadowOf(sensors).addSensor(compass);
+		ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class).setup();
+		MapActivity activity = controller.get();
+		Field polling = MapActivity.class.getDeclaredField("locationHandler");
+		polling.setAccessible(true);
+		assertTrue(((Handler) polling.get(activity)).hasMessages(1));
+		controller.pause().stop().destroy();
+		assertFalse(((Handler) polling.get(activity)).hasMessages(1));
+		ParkApplication.locData.direction = 0;
+		for (int i = 1; i <= 10; i++) {
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(compass).setValues(new float[] { 90, 0, 0 }).build());
+		}
+		assertEquals(0, ParkApplication.locData.direction, 0);
+		fix(30.2830, 120.1700);
+		assertTrue(activity.isFirstLoc);
 	}
 
 	@Test

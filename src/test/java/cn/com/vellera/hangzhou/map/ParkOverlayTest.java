@@ -1,8 +1,8 @@
 package cn.com.vellera.hangzhou.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,6 +64,12 @@ public class ParkOverlayTest extends MapTestBase {
 		Point p = activity.mMapView.getProjection().toPixels(entry.getPoint(), null);
 		assertEquals(0xFF009650, screen(activity.mMapView).getPixel(p.x, p.y - 5));
 
+		// Park 105's first entrance has no direction: it keeps the default marker, the rest theirs.
+		tapPark(activity, "105");
+		waitFor(() -> AppSettings.inoutOverlay.getAllItem().size() == 3);
+		assertNull(AppSettings.inoutOverlay.getItem(0).getMarker());
+		assertTrue(same(AppSettings.inoutOverlay.getItem(2).getMarker(), activity.getResources(), R.drawable.park_exit_west));
+
 		tapPark(activity, "103");
 		waitFor(() -> AppSettings.inoutOverlay.getAllItem().size() == 2);
 	}
@@ -124,6 +130,10 @@ public class ParkOverlayTest extends MapTestBase {
 		assertEquals("晚上价格：暂无详情", ((TextView) screen.findViewById(R.id.park_info_wanshang)).getText().toString());
 		assertEquals("空车位：12个", ((TextView) screen.findViewById(R.id.park_info_free)).getText().toString());
 		assertEquals("总车位：80个", ((TextView) screen.findViewById(R.id.park_info_total)).getText().toString());
+
+		// Started without a park, the screen opens on its empty layout.
+		screen = start(ParkInfoDetailActivity.class, new Intent());
+		assertEquals("", ((TextView) screen.findViewById(R.id.park_info_mingcheng)).getText().toString());
 	}
 
 	@Test
@@ -170,13 +180,8 @@ public class ParkOverlayTest extends MapTestBase {
 				assertEquals(marker.getIntrinsicWidth(), marker.getBounds().width());
 			}
 		}
-		for (int[] bad : new int[][] { { 3, 1 }, { 0, 5 } }) {
-			try {
-				parkOverlay(activity).getInoutDrawable(bad[0], bad[1]);
-				fail("no marker for " + bad[0] + "/" + bad[1]);
-			} catch (Resources.NotFoundException expected) {
-			}
-		}
+		assertNull(parkOverlay(activity).getInoutDrawable(3, 1));
+		assertNull(parkOverlay(activity).getInoutDrawable(0, 5));
 	}
 
 	@Test
