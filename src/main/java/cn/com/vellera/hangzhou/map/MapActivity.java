@@ -208,7 +208,7 @@ public class MapActivity extends BaseActivity {
 		
 		
 		//地图放大
-		((AQuery)aQuery.id(R.id.btn_zoom_up)).clicked(new View.OnClickListener() {
+		aQuery.id(R.id.btn_zoom_up).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mMapController.zoomIn();	
@@ -216,7 +216,7 @@ public class MapActivity extends BaseActivity {
 		});
 
 		//地图缩小
-		((AQuery)aQuery.id(R.id.btn_zoom_down)).clicked(new View.OnClickListener() {
+		aQuery.id(R.id.btn_zoom_down).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mMapController.zoomOut();	
@@ -224,14 +224,14 @@ public class MapActivity extends BaseActivity {
 		});
 
 		// 当前位置
-		((AQuery)aQuery.id(R.id.btn_myloaction_main)).clicked(new View.OnClickListener() {
+		aQuery.id(R.id.btn_myloaction_main).clicked(new View.OnClickListener() {
 			public void onClick(View v) {
 				requestLocClick();
 			}
 		});
 
 		//地图视图
-		((AQuery)aQuery.id(R.id.btn_shitu)).clicked(new View.OnClickListener() {
+		aQuery.id(R.id.btn_shitu).clicked(new View.OnClickListener() {
 			public void onClick(View v) {
 				showLayerDialog();
 				
@@ -542,11 +542,11 @@ public class MapActivity extends BaseActivity {
 			}
 		});
 		
-		((AQuery)aQuery.id(R.id.btn_sercher)).clicked(new View.OnClickListener() {	
+		aQuery.id(R.id.btn_sercher).clicked(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				((AQuery)aQuery.id(R.id.searchBar1)).visibility(View.GONE);
-				((AQuery)aQuery.id(R.id.searchBar2)).visibility(View.VISIBLE);
+				aQuery.id(R.id.searchBar1).visibility(View.GONE);
+				aQuery.id(R.id.searchBar2).visibility(View.VISIBLE);
 				//软盘
 				if (Build.VERSION.SDK_INT >= 14) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -569,8 +569,8 @@ public class MapActivity extends BaseActivity {
 		// An empty keyword collapses the search bar instead of searching. The keyboard is hidden
 		// in both cases.
 		if (TextUtils.isEmpty(editSearchKey.getText())) {
-			((AQuery)aQuery.id(R.id.searchBar2)).visibility(View.GONE);
-			((AQuery)aQuery.id(R.id.searchBar1)).visibility(View.VISIBLE);	
+			aQuery.id(R.id.searchBar2).visibility(View.GONE);
+			aQuery.id(R.id.searchBar1).visibility(View.VISIBLE);	
 		} else {
 			AppSettings.progressBar.show();//进度条
 			mSearch.poiSearchInCity(AppSettings.cityShi, editSearchKey.getText().toString());
@@ -684,7 +684,7 @@ public class MapActivity extends BaseActivity {
 		String url = getMapParksUrl();
 		if(url!=null) 
 		{
-			((AQuery)aQuery.progress(R.id.progress_search)).ajax(url, JSONObject.class, 
+			aQuery.progress(R.id.progress_search).ajax(url, JSONObject.class, 
 					new AjaxCallback<JSONObject>(){
 				@Override
 				public void callback(String url, JSONObject json, AjaxStatus status)
