@@ -138,7 +138,7 @@ public class MapActivity extends BaseActivity {
 		ParkApplication.mLocation.registerLocationListener(myListener);
 		
 		//获取缓存设置
-		settings = getSharedPreferences("ParkPrefsFile",0);
+		settings = getSharedPreferences("ParkPrefsFile",Context.MODE_PRIVATE);
 		// Re-reads the value init already loaded from the same preference.
 		myLocation_Flag=settings.getBoolean("location_flag", true);
 		
@@ -201,7 +201,7 @@ public class MapActivity extends BaseActivity {
 		mMapView.refresh();
 		
 		//获取缓存设置
-		settings = getSharedPreferences("ParkPrefsFile",0);
+		settings = getSharedPreferences("ParkPrefsFile",Context.MODE_PRIVATE);
 		// Read here as well because init runs before the matching read in onCreate; this value
 		// decides whether the centring handler below is started.
 		myLocation_Flag=settings.getBoolean("location_flag", true);
@@ -548,7 +548,7 @@ public class MapActivity extends BaseActivity {
 				aQuery.id(R.id.searchBar1).visibility(View.GONE);
 				aQuery.id(R.id.searchBar2).visibility(View.VISIBLE);
 				//软盘
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.showSoftInput(findViewById(R.id.searchkey), InputMethodManager.SHOW_FORCED);
 				}

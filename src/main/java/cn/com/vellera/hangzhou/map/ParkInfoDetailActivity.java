@@ -139,7 +139,7 @@ public class ParkInfoDetailActivity extends BaseActivity {
 		d.draw(c);
 		Log.d("slx", "item.getImg()---->" + item.getImg());
 		// ratio 1.0F makes the image view's height equal its width.
-		cb.preset(b).url(item.getImg()).animation(-1).ratio(1.0F);
+		cb.preset(b).url(item.getImg()).animation(AQuery.FADE_IN).ratio(1.0F);
 		// A request is made only when there is a URL. Otherwise the view keeps its layout image.
 		if (item.getImg() != null) {
 			aQuery.id(R.id.park_info_img).image(cb);
