@@ -115,8 +115,6 @@ public class ParkOverlay extends ItemizedOverlay {
 		OverlayItem item = getItem(index);
 		itemIndex = index;
 		System.out.println("onTap<<<index<<<<" + index);
-		String title = "" + getItem(index).getTitle() + "\n"
-				+ getItem(index).getTitle() + "";
 		String text;
 		ParkItem parkItem = AppSettings.mapParks.get(index);
 		if (parkItem.getState_falg() == 0) {
@@ -142,11 +140,11 @@ public class ParkOverlay extends ItemizedOverlay {
 		Bitmap[] bitMaps = { Util.getBitmapFromView(popupLeft),
 				Util.getBitmapFromView(popupInfo),
 				Util.getBitmapFromView(popupRight) };
-		Drawable SampleView = mapActivity.getResources().getDrawable(
+		Drawable sampleMarker = mapActivity.getResources().getDrawable(
 				R.drawable.park_blue);
 		// The park_blue marker height is the vertical offset, so the popup sits above the marker.
 		pop.showPopup(bitMaps, item.getPoint(),
-				SampleView.getIntrinsicHeight());
+				sampleMarker.getIntrinsicHeight());
 		// Markers from the previously tapped park are removed before this park's request adds new
 		// ones.
 		AppSettings.inoutOverlay.removeAll();
@@ -208,11 +206,9 @@ public class ParkOverlay extends ItemizedOverlay {
 								if (AppSettings.inoutList != null
 										&& AppSettings.inoutList.size() > 0) {
 
-									for (Iterator<?> it = AppSettings.inoutList
+									for (Iterator<HashMap<String, String>> it = AppSettings.inoutList
 											.iterator(); it.hasNext();) {
-										@SuppressWarnings("unchecked")
-										HashMap<String, String> inouMap = (HashMap<String, String>) it
-												.next();
+										HashMap<String, String> inouMap = it.next();
 										double tempLat = Double
 												.parseDouble(inouMap
 														.get("COORD_LAT"));
@@ -494,28 +490,28 @@ public class ParkOverlay extends ItemizedOverlay {
 	Handler handler;
 
 	/**
-	 * Returns null if opening the connection or stream throws before a is set. Otherwise it
-	 * returns only the first line of the response, or "" when there is none.
+	 * Returns null if opening the connection or stream throws before response is set.
+	 * Otherwise it returns only the first line of the response, or "" when there is none.
 	 */
 	public String getrukou(String id) {
-		String a = null;
+		String response = null;
 		URL myUrl = null;
-		String b = "http://park.example/upload/home/androidapp/parkenex.php?action=MapEnEx&id="
+		String inoutUrl = "http://park.example/upload/home/androidapp/parkenex.php?action=MapEnEx&id="
 				+ id;
 		try {
-			myUrl = new URL(b);
+			myUrl = new URL(inoutUrl);
 			URLConnection con = myUrl.openConnection();
 			BufferedReader bfr = new BufferedReader(new InputStreamReader(
 					con.getInputStream()));
-			a = "";
+			response = "";
 			String line;
 			if ((line = bfr.readLine()) != null) {
-				a = a + line;
+				response = response + line;
 			}
 			bfr.close();
 		} catch (Exception e) {
 		}
-		return a;
+		return response;
 	}
 
 }
